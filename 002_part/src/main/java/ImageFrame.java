@@ -69,7 +69,7 @@ public void layout() {
 
 private void updateScroller(boolean flush) {
     if (canvas.img == null) return;
-    validate();
+    picture.validate();
     hScroll.setValue(canvas.getOffsetX(), canvas.size().width, 0, canvas.getScaledWidth(), true);
     vScroll.setValue(canvas.getOffsetY(), canvas.size().height, 0, canvas.getScaledHeight(), true);
     canvas.setOffset(hScroll.getValue(), vScroll.getValue(), flush);

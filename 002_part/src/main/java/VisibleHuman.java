@@ -18,7 +18,7 @@ public class VisibleHuman extends Applet
   static int
     selectScale = 18, selectScale2 = 6, maxp = 2, step = 50,
     wFrame = 580, hFrame = 420, offset = 24, no, wrap, sliceOfs = 1001;
-  static String LOAD = "Load", imgdir = ".";
+  static String LOAD = "Load", imgdir = "./";
 
   static ImageFrame frameList = null;
   static String[] tagName =
