@@ -34,6 +34,10 @@ public class Canvas3D extends Canvas implements Setting {
 	public void Draw3DRect(Graphics g, int mode, Color fillColor) {
 		Draw3DRect(g, 0, 0, size().width, size().height, mode, fillColor);
 	}
+	public void validate() {
+		if (!isValid()) layout();
+		super.validate();
+	}
 	public void paint(Graphics g) { update(g); }
 	public void update(Graphics g) {
 		if (g == null) return;

@@ -126,6 +126,11 @@ public boolean imageUpdate(Image im, int flags, int x, int y, int width, int hei
 
 public void imageComplete() {
     needTrack = false;
+    // a cached image completes before any size is reported
+    if (img != null) {
+        imageWidth = img.getWidth(this);
+        imageHeight = img.getHeight(this);
+        }
     repaint();
     Notify(null, img);
     }
