@@ -50,7 +50,7 @@ pnl2.add("East",choice2);
 choice2.setName("Remove");
 choice2.addItemListener(this);
 };
-public synchronized void show() {
+public void show() {
 	pack();
 	Rectangle r1 = getParent().getBounds(), r2 = getBounds();
 	setLocation(r1.x + (r1.width-r2.width)/2,

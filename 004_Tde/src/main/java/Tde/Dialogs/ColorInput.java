@@ -91,7 +91,7 @@ class ColorInput extends Dialog implements ActionListener , ItemListener , Adjus
 
   public void setCancel(){ isCancel=true; }
 
-  public synchronized void show()
+  public void show()
   {
     pack();
     Rectangle r1,r2;
@@ -330,6 +330,10 @@ class ColorInput extends Dialog implements ActionListener , ItemListener , Adjus
     Scrollbar sb = (Scrollbar)e.getAdjustable();
     String n=sb.getName();
     int val;
+    // a mixed colour can be named
+    txtDefault.setEditable(true);
+    txtDefault.setEnabled(true);
+    btnAdd.setEnabled(true);
     if (n.equals("R"))
     {
       val=scrR.getValue();

@@ -97,7 +97,7 @@ class DateInput extends Dialog implements ActionListener , ItemListener,Adjustme
 
   public void setCancel(){ isCancel=true; }
 
-  public synchronized void show()
+  public void show()
   {
     pack();
     Rectangle r1,r2;
@@ -236,7 +236,9 @@ class DateInput extends Dialog implements ActionListener , ItemListener,Adjustme
     if ( scrDay.getValue() > scrDay.getMaximum()) scrDay.setValue(scrDay.getMaximum());
 
     txtDay.setText(String.valueOf(scrDay.getValue()));
+    greg.set(greg.DATE,scrDay.getValue());
     greg.set(greg.MONTH,mm);
+    updateDialog();
 
   }
 

@@ -82,7 +82,7 @@ class FontInput extends Dialog implements ActionListener, ItemListener,
     }
 
    
-    public synchronized void show() {
+    public void show() {
         pack();
         Rectangle parent = this.getParent().getBounds();
         Rectangle r1 = getBounds();

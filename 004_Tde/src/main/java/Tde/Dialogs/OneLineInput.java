@@ -43,7 +43,7 @@ implements ActionListener, TextListener, Cancellable
   /**
     * We override Show to ensure the window is sized sensibly.
     */
-  public synchronized void show()
+  public void show()
   {
     Rectangle ds = getParent().getBounds();
     Rectangle dd = getBounds();

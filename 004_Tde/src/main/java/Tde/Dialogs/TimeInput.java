@@ -85,7 +85,7 @@ implements ActionListener, ItemListener, AdjustmentListener, TextListener, Cance
   /**
     * We override Show to ensure the window is sized sensibly.
     */
-  public synchronized void show()
+  public void show()
   {
     pack();
     Rectangle ds = getParent().getBounds();
@@ -279,12 +279,12 @@ implements ActionListener, ItemListener, AdjustmentListener, TextListener, Cance
         {
           if (chkPM.getState())
           {
-            greg.set(Calendar.HOUR_OF_DAY, (int) nval + 12);
             greg.set(Calendar.AM_PM,Calendar.PM);
+            greg.set(Calendar.HOUR_OF_DAY, (int) nval + 12);
           } else
           {
-            greg.set(Calendar.HOUR_OF_DAY, (int) nval);
             greg.set(Calendar.AM_PM,Calendar.AM);
+            greg.set(Calendar.HOUR_OF_DAY, (int) nval);
           }
         } // end if 24 else 12
         updateDialog();

@@ -28,7 +28,7 @@ extends Dialog implements ActionListener, Cancellable
   //
   public void setCancel() { isCancel=true; }
   //
-  public synchronized void show()
+  public void show()
   {
     Rectangle ds = getParent().getBounds();
     Rectangle dd = getBounds();
