@@ -302,9 +302,8 @@ public void mouseDragged(MouseEvent evt) {
     }
 
   String sResult = new StringBuffer("D").append(String.valueOf(getSelected())).toString();
-  // The rectangle runs from the press to the last release point; the current position in evt is
-  // not used.
-  if (anyEv & withDragEventRect) FireRect(sResult,new Rectangle(pressPt.x, pressPt.y, releasePt.x - pressPt.x, releasePt.y - pressPt.y));
+  // The rectangle runs from the press to the current drag point.
+  if (anyEv & withDragEventRect) FireRect(sResult,new Rectangle(pressPt.x, pressPt.y, evt.getX() - pressPt.x, evt.getY() - pressPt.y));
   if (anyEv & !withDragEventRect) Fire1(sResult);
 }
 
