@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Timeout;
 
 /** The rules the dialog jobs rest on. */
 @Timeout(60)
-class DialogRulesTest {
+public class DialogRulesTest {
 	Driver d;
 
 	@BeforeEach
@@ -212,17 +212,23 @@ class DialogRulesTest {
 		}
 	}
 
-	@Test
-	void creditsCheckEndsTheCallersProgramAtTheFirstAskfor() throws Exception {
+	/** Runs main in a child JVM on this class path; it must end with exit value 0. Returns its output. */
+	public static String runToEnd(Class main) throws Exception {
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		Process child = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), Caller.class.getName())
+		Process child = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), main.getName())
 			.redirectErrorStream(true).start();
 		assertTrue(child.waitFor(40, TimeUnit.SECONDS));
 		StringBuilder out = new StringBuilder();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(child.getInputStream()));
 		for (String line; (line = reader.readLine()) != null; ) out.append(line).append('\n');
-		assertTrue(out.indexOf("before the call") >= 0, out.toString());
-		assertFalse(out.indexOf("after the call") >= 0, out.toString());
-		assertEquals(0, child.exitValue());
+		assertEquals(0, child.exitValue(), out.toString());
+		return out.toString();
+	}
+
+	@Test
+	void creditsCheckEndsTheCallersProgramAtTheFirstAskfor() throws Exception {
+		String out = runToEnd(Caller.class);
+		assertTrue(out.contains("before the call"), out);
+		assertFalse(out.contains("after the call"), out);
 	}
 }

@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 class Driver {
 	Frame frame = new Frame();
 	DlgSimpl dlg = new DlgSimpl(frame);
+	static volatile Thread worker;
 
 	Driver() throws Exception {
 		frame.setSize(300, 200);
@@ -36,23 +37,30 @@ class Driver {
 		FutureTask<T> task = new FutureTask<T>(call);
 		Thread thread = new Thread(task);
 		thread.setDaemon(true);
+		worker = thread;
 		thread.start();
 		return task;
 	}
 	<T> T result(FutureTask<T> task) throws Exception {
 		return task.get(10, TimeUnit.SECONDS);
 	}
+	/** The dialog of that type once it is shown and the caller waits in its modal loop. */
 	static <D extends Dialog> D dialog(Class<D> type) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
 			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing()) {
+				if (type.isInstance(w) && w.isShowing() && modal(worker)) {
 					flush();
 					return type.cast(w);
 				}
 			Thread.sleep(20);
 		}
 		throw new AssertionError("no " + type.getSimpleName() + " shown");
+	}
+	static boolean modal(Thread caller) {
+		for (StackTraceElement e : caller.getStackTrace())
+			if (e.getClassName().equals("java.awt.WaitDispatchSupport")) return true;
+		return false;
 	}
 	/** Runs r on the event thread, then lets the events it posted (text events among them) run. */
 	static void edt(Runnable r) throws Exception {

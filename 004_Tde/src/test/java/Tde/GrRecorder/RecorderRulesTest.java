@@ -3,16 +3,13 @@ package Tde.GrRecorder;
 import static Tde.GrRecorder.RecordersTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import Tde.Dialogs.DialogRulesTest;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
 import java.util.Vector;
-import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -230,14 +227,7 @@ class RecorderRulesTest {
 
 	@Test
 	void creditsCheckEndsTheProgramAtTheFirstPaintInAFrame() throws Exception {
-		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		Process child = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), Caller.class.getName())
-			.redirectErrorStream(true).start();
-		assertTrue(child.waitFor(40, TimeUnit.SECONDS));
-		StringBuilder out = new StringBuilder();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(child.getInputStream()));
-		for (String line; (line = reader.readLine()) != null; ) out.append(line).append('\n');
-		assertFalse(out.indexOf("still running") >= 0, out.toString());
-		assertEquals(0, child.exitValue(), out.toString());
+		String out = DialogRulesTest.runToEnd(Caller.class);
+		assertFalse(out.contains("still running"), out);
 	}
 }
