@@ -34,6 +34,7 @@ public class Canvas3D extends Canvas implements Setting {
 	public void Draw3DRect(Graphics g, int mode, Color fillColor) {
 		Draw3DRect(g, 0, 0, size().width, size().height, mode, fillColor);
 	}
+	// a canvas laid out anew (resized) gets its layout(), as ImageSelector's expects
 	public void validate() {
 		if (!isValid()) layout();
 		super.validate();
