@@ -13,14 +13,14 @@ import javax.imageio.ImageIO;
 
 /**
  * Usage: java -cp target/classes SliceServer port
- * Serves on 127.0.0.1 <imgdir>JPEG[X|Y][-18|-L|-M]/a_vm[X|Y]<n>[-18|-L|-M].jpg,
- * axial (x by y), sagittal (X: y by z) and coronal (Y: x by z) slices
- * of a volume of 1728 x 1000 x 1878, n being the slice plus 1001,
+ * Serves on 127.0.0.1 the previews <imgdir>JPEG[X|Y]-18/a_vm[X|Y]<n>-18.jpg and the slices
+ * <imgdir>JPEG[-L|-M][X|Y]/a_vm[X|Y]<n>[-L|-M].jpg: axial (x by y), sagittal (X: y by z)
+ * and coronal (Y: x by z) slices of a volume of 1728 x 1000 x 1878, n being the slice plus 1001,
  * and a blank logo.gif; any other path gets 404.
  */
 public class SliceServer implements HttpHandler {
 	static final int XMAX = 1728, YMAX = 1000, ZMAX = 1878;
-	static final Pattern SLICE = Pattern.compile("(.*/)?JPEG([XY]?)(-18|-L|-M|)/a_vm\\2(\\d+)\\3\\.jpg");
+	static final Pattern SLICE = Pattern.compile("(.*/)?JPEG(-L|-M|)([XY]?)(-18|)/a_vm\\3(\\d+)\\2\\4\\.jpg");
 	// centre x, y, z, radius x, y, z as fractions of the volume, then the grey level;
 	// a later part overrides an earlier one where they meet
 	static final double[][] PARTS = {
@@ -56,8 +56,8 @@ public class SliceServer implements HttpHandler {
 		String path = ex.getRequestURI().getPath(), type = "jpeg";
 		Matcher m = SLICE.matcher(path);
 		BufferedImage img = null;
-		if (m.matches()) {
-			img = render(m.group(2), m.group(3), Integer.parseInt(m.group(4)) - 1001);
+		if (m.matches() && (m.group(2).isEmpty() || m.group(4).isEmpty())) {
+			img = render(m.group(3), m.group(2) + m.group(4), Integer.parseInt(m.group(5)) - 1001);
 		} else if (path.endsWith("/logo.gif")) {
 			img = new BufferedImage(59, 59, BufferedImage.TYPE_BYTE_INDEXED);
 			type = "gif";

@@ -128,6 +128,15 @@ class VisibleHumanTest {
 		ImageFrame second = VisibleHuman.frameList;
 		assertEquals("2D Viewer No.2 Axial Medium Slice#600", second.getTitle());
 		assertEquals(first.getLocation().x + 24, second.getLocation().x);
+		Awt.waitFor(() -> applet.load.getText() == VisibleHuman.LOAD);
+
+		Awt.click(applet.tagBtn[1]);
+		Awt.click(applet.load);
+		ImageFrame sagittal = VisibleHuman.frameList;
+		assertEquals("2D Viewer No.3 Sagittal Medium Slice#860", sagittal.getTitle());
+		Awt.waitFor(() -> applet.load.getText() == VisibleHuman.LOAD);
+		assertEquals(500, sagittal.canvas.getImage().getWidth(null));
+		assertEquals(939, sagittal.canvas.getImage().getHeight(null));
 	}
 
 	@Test
