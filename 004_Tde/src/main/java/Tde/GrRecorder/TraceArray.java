@@ -24,16 +24,16 @@ public class TraceArray implements Serializable {
     }
 
     /**
-     * Store the value at the current indexed position and advance the position,
-     * wrapping around at the end of the array.
+     * Advance the position, wrapping around at the end of the array, and store
+     * the value there, so that the current indexed position holds the newest value.
      *
      * @param valval value to be inserted into the array
      */
     public void setVal(double valval) {
-        trace[apointer] = valval;
         apointer++;
         if (apointer >= trace.length)
             apointer = 0;
+        trace[apointer] = valval;
     } // setVal
 
     /**

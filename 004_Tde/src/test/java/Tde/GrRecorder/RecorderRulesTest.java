@@ -26,15 +26,15 @@ class RecorderRulesTest {
 	void traceArrayWrapsShiftsBothWaysAndIgnoresIndexesOutOfRange() {
 		TraceArray trace = new TraceArray(4);
 		for (int i = 1; i <= 5; i++) trace.setVal(i);
-		assertEquals(5, trace.ValAt(1));
-		assertEquals(2, trace.ValAt(0), "the oldest value left after the wrap");
+		assertEquals(5, trace.ValAt(0), "the newest value");
+		assertEquals(2, trace.ValAt(3), "the oldest value left after the wrap");
 		trace.shift(1);
-		assertEquals(2, trace.ValAt(1));
+		assertEquals(2, trace.ValAt(0));
 		trace.shift(-2);
-		assertEquals(4, trace.ValAt(1));
+		assertEquals(4, trace.ValAt(0));
 		trace.shift(4);
 		trace.shift(-4);
-		assertEquals(4, trace.ValAt(1), "shifts of a whole length or more do nothing");
+		assertEquals(4, trace.ValAt(0), "shifts of a whole length or more do nothing");
 		trace.setValAt(2, 9);
 		assertEquals(9, trace.ValAt(2));
 		trace.setValAt(4, 7);
@@ -52,8 +52,8 @@ class RecorderRulesTest {
 		recorder.setTrVal(0, 0.5);
 		recorder.setTrVal(1, 0.7);
 		recorder.Step();
-		assertEquals(0.5, recorder.getTrValAt(0, 1));
-		assertEquals(0.7, recorder.getTrValAt(1, 1));
+		assertEquals(0.5, recorder.getTrValAt(0, 0));
+		assertEquals(0.7, recorder.getTrValAt(1, 0));
 		recorder.clearTr(0);
 		for (int i = 0; i < 100; i++) {
 			assertEquals(0, recorder.getTrValAt(0, i));
@@ -68,10 +68,10 @@ class RecorderRulesTest {
 		recorder.Step();
 		recorder.setNbPoints(1);
 		assertEquals(100, recorder.getNbPoints());
-		assertEquals(0.5, recorder.getTrValAt(0, 1));
+		assertEquals(0.5, recorder.getTrValAt(0, 0));
 		recorder.setNbPoints(10);
 		assertEquals(10, recorder.getTrace(0).trace.length);
-		assertEquals(0, recorder.getTrValAt(0, 1));
+		assertEquals(0, recorder.getTrValAt(0, 0));
 		recorder.setNbTraces(3);
 		assertEquals(3, recorder.getNbTraces());
 		assertEquals(10, recorder.getTrace(2).trace.length);

@@ -81,10 +81,10 @@ class RecordersTest {
 		TraceArray trace = new TraceArray(3);
 		trace.setVal(1);
 		trace.setVal(2);
-		assertEquals(2, trace.ValAt(1));
-		assertEquals(1, trace.ValAt(2));
+		assertEquals(2, trace.ValAt(0));
+		assertEquals(1, trace.ValAt(1));
 		trace.magnify(10);
-		assertEquals(20, trace.ValAt(1));
+		assertEquals(20, trace.ValAt(0));
 	}
 
 	@Test
@@ -96,8 +96,11 @@ class RecordersTest {
 		assertEquals(Color.yellow, at(paint(recorder), 100, 60, Color.yellow), "zero line");
 		recorder.setTrVal(0, 0.1);
 		recorder.Step();
-		assertEquals(0.1, recorder.getTrValAt(0, 1));
-		assertEquals(0.3, recorder.getTrValAt(0, 2));
+		BufferedImage newest = paint(recorder);
+		assertEquals(Color.orange, at(newest, 199, 50, Color.orange), "the newest value at the needle edge");
+		assertNotEquals(Color.orange.getRGB(), newest.getRGB(199, 30), "not the oldest");
+		assertEquals(0.1, recorder.getTrValAt(0, 0));
+		assertEquals(0.3, recorder.getTrValAt(0, 1));
 
 		recorder.setTrColor(0, Color.blue);
 		recorder.setTrZero(0, 0.2);
