@@ -41,11 +41,15 @@ Button btnNone;
 /**
  * Call this before show. The names "Add" and "Remove" tell the two lists apart in
  * itemStateChanged. The GridLayout of pnl2 ignores "East" and places choice2 in the second cell.
+ * Each list starts with a blank entry that is never moved and is shown after each move, so that
+ * picking any item is a change that fires an ItemEvent.
  */
 void setMulti( ) {
 isOne = false;
 choice1.setName("Add");
+choice1.addItem("");
 choice2 = new Choice();
+choice2.addItem("");
 pnl2.add("East",choice2);
 choice2.setName("Remove");
 choice2.addItemListener(this);
@@ -114,6 +118,7 @@ public void itemStateChanged (ItemEvent e){
 );
 		return;
 	}
+	if (((Choice)e.getSource()).getSelectedIndex() == 0) return;
 	// remove drops the first item with that text, so duplicate entries move one at a time.
 	if (((Choice)e.getSource()).getName().equals("Add")) {
 		String sel = choice1.getSelectedItem();
@@ -123,6 +128,7 @@ public void itemStateChanged (ItemEvent e){
 		String sel = choice2.getSelectedItem();
 		choice2.remove(sel);
 		choice1.addItem(sel);}
-		lblSelectd.setText(new StringBuffer(String.valueOf(String.valueOf(choice2.getItemCount()))).append(" items selected").toString());
+		choice1.select(0); choice2.select(0);
+		lblSelectd.setText(new StringBuffer(String.valueOf(String.valueOf(choice2.getItemCount()-1))).append(" items selected").toString());
 }
 }

@@ -293,7 +293,7 @@ class ColorInput extends Dialog implements ActionListener , ItemListener , Adjus
       }
       if (add)
       {
-        colors[chColor.getItemCount()-2]=newcolor;
+        if (match) colors[chColor.getItemCount()-2]=newcolor;
         lblErr.setBackground(Color.green);
         lblErr.setText(String.valueOf(24-chColor.getItemCount())+" availables names");
         return;

@@ -177,7 +177,8 @@ class DateInput extends Dialog implements ActionListener , ItemListener,Adjustme
         pnl23.add("North",lblDay);
         txtDay = new TextField(2);
         pnl23.add("Center",txtDay);
-        scrDay = new Scrollbar(Scrollbar.HORIZONTAL,1,1,1,31);
+        // the largest value is the maximum minus the visible amount
+        scrDay = new Scrollbar(Scrollbar.HORIZONTAL,1,1,1,32);
         pnl23.add("South",scrDay);
 
         // listeners
@@ -202,7 +203,7 @@ class DateInput extends Dialog implements ActionListener , ItemListener,Adjustme
 
         DateFormatSymbols dfs=new DateFormatSymbols();
         String[] monthnames = dfs.getMonths();
-        for(int i=0;i<monthnames.length;i++)
+        for(int i=0;i<monthndxs.length;i++)
               chMonth.addItem(monthnames[i]);
         daywnames = dfs.getWeekdays();
         lblErr.setText(dfs.getLocalPatternChars());
@@ -231,8 +232,9 @@ class DateInput extends Dialog implements ActionListener , ItemListener,Adjustme
     String c=ch.getName();
 
     int mm=chMonth.getSelectedIndex();
-    scrDay.setMaximum(maxdaymonth[mm]);
-    if (mm==1 && greg.isLeapYear(new Integer(txtYear.getText()).intValue()) ) scrDay.setMaximum(29);
+    int maxd=maxdaymonth[mm];
+    if (mm==1 && greg.isLeapYear(new Integer(txtYear.getText()).intValue()) ) maxd=29;
+    scrDay.setMaximum(maxd+1);
     if ( scrDay.getValue() > scrDay.getMaximum()) scrDay.setValue(scrDay.getMaximum());
 
     txtDay.setText(String.valueOf(scrDay.getValue()));

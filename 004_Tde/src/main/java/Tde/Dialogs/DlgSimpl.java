@@ -522,7 +522,7 @@ return negative numbers if any of the called items are not expected.
             }
         }
         
-        choiceinput.lblSelectd.setText(choiceinput.choice2.getItemCount() + " items selected" );
+        choiceinput.lblSelectd.setText((choiceinput.choice2.getItemCount()-1) + " items selected" );
         choiceinput.show();
         
         
@@ -537,7 +537,7 @@ return negative numbers if any of the called items are not expected.
             String test;
             int count=choiceinput.choice2.getItemCount();
             if (count > 0) {
-               for (i=0;i<count;i++) {
+               for (i=1;i<count;i++) {
                    
                   test = choiceinput.choice2.getItem(i);
                   

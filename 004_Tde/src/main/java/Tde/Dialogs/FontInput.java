@@ -224,9 +224,7 @@ class FontInput extends Dialog implements ActionListener, ItemListener,
             if (fname.equals("Italic")) {
                 a = Font.ITALIC;
             }
-            // toggles the chosen style bit
-            int newa = newfont.getStyle() ^ a;
-            newfont = new Font(newfont.getName(), newa, newfont.getSize());
+            newfont = new Font(newfont.getName(), a, newfont.getSize());
 
         }
         updateDialog();

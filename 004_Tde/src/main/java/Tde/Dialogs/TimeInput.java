@@ -243,6 +243,7 @@ implements ActionListener, ItemListener, AdjustmentListener, TextListener, Cance
         // 24 hours plus the visible amount
     }
     txtHr.setText(String.valueOf(ihrs));
+    updateDialog();
   } // end method itemStateChanged()
   //
   public void adjustmentValueChanged(AdjustmentEvent evt)

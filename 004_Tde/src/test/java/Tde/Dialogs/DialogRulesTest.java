@@ -88,25 +88,28 @@ public class DialogRulesTest {
 	}
 
 	@Test
-	void februaryHas29DaysInALeapYearOnly() throws Exception {
-		int[] years = { 2023, 2024 };
-		for (final int year : years) {
-			FutureTask<Date> task = d.ask(() -> d.dlg.askforDate(date(year, 1, 10, 0, 0), "t", "m"));
-			DateInput input = dialog(DateInput.class);
-			type(input.txtDay, "29");
-			if (year == 2023) {
-				assertEquals("Bad Day value", input.lblErr.getText());
-				assertFalse(input.btnOK.isEnabled());
-				press(input.btnCancel);
-				assertNull(d.result(task));
-			} else {
-				assertTrue(input.btnOK.isEnabled());
-				press(input.btnOK);
-				Date date = d.result(task);
-				assertEquals(1, field(date, Calendar.MONTH));
-				assertEquals(29, field(date, Calendar.DATE));
-			}
-		}
+	void theDayReachesEachOfTheTwelveMonthsLastDayAndFebruaryHas29InALeapYearOnly() throws Exception {
+		FutureTask<Date> task = d.ask(() -> d.dlg.askforDate(date(2024, 0, 31, 0, 0), "t", "m"));
+		DateInput input = dialog(DateInput.class);
+		assertEquals(12, input.chMonth.getItemCount());
+		choose(input.chMonth, 2);
+		assertEquals(31, field(input.newdate, Calendar.DATE));
+		choose(input.chMonth, 3);
+		assertEquals(30, field(input.newdate, Calendar.DATE));
+		choose(input.chMonth, 1);
+		assertTrue(input.btnOK.isEnabled());
+		press(input.btnOK);
+		Date date = d.result(task);
+		assertEquals(1, field(date, Calendar.MONTH));
+		assertEquals(29, field(date, Calendar.DATE));
+
+		task = d.ask(() -> d.dlg.askforDate(date(2023, 1, 10, 0, 0), "t", "m"));
+		input = dialog(DateInput.class);
+		type(input.txtDay, "29");
+		assertEquals("Bad Day value", input.lblErr.getText());
+		assertFalse(input.btnOK.isEnabled());
+		press(input.btnCancel);
+		assertNull(d.result(task));
 	}
 
 	@Test
@@ -140,11 +143,13 @@ public class DialogRulesTest {
 		FutureTask<Date> task = d.ask(() -> d.dlg.askforTime(date(2020, 0, 15, 8, 30), "t", "m"));
 		TimeInput input = dialog(TimeInput.class);
 		check(input.chkPM);
-		type(input.txtHr, "3");
-		assertEquals(15, field(input.newdate, Calendar.HOUR_OF_DAY));
+		assertEquals(20, field(input.newdate, Calendar.HOUR_OF_DAY), "PM, the hour left as it is");
 		type(input.txtHr, "12");
 		assertEquals("Bad Hour value", input.lblErr.getText());
+		type(input.txtHr, "3");
+		assertEquals(15, field(input.newdate, Calendar.HOUR_OF_DAY));
 		check(input.chkAM);
+		assertEquals(3, field(input.newdate, Calendar.HOUR_OF_DAY), "AM, the hour left as it is");
 		type(input.txtHr, "11");
 		press(input.btnOK);
 		Date time = d.result(task);
@@ -153,14 +158,15 @@ public class DialogRulesTest {
 	}
 
 	@Test
-	void fontStylesToggleAndBadSizesDisableOK() throws Exception {
-		FutureTask<Font> task = d.ask(() -> d.dlg.askforFont(new Font("Serif", Font.PLAIN, 12), "t", "m"));
+	void fontStyleIsTheStylePickedAndBadSizesDisableOK() throws Exception {
+		FutureTask<Font> task = d.ask(() -> d.dlg.askforFont(new Font("Serif", Font.BOLD, 12), "t", "m"));
 		FontInput input = dialog(FontInput.class);
-		choose(input.chStyle, 1);
-		choose(input.chStyle, 2);
-		assertEquals(Font.BOLD | Font.ITALIC, input.newfont.getStyle());
-		choose(input.chStyle, 1);
-		assertEquals(Font.ITALIC, input.newfont.getStyle());
+		int[] styles = { Font.BOLD, Font.ITALIC, Font.PLAIN, Font.ITALIC };
+		int[] picks = { 1, 2, 0, 2 };
+		for (int i = 0; i < picks.length; i++) {
+			choose(input.chStyle, picks[i]);
+			assertEquals(styles[i], input.newfont.getStyle(), input.chStyle.getSelectedItem());
+		}
 		String[] bad = { "0", "100", "x" };
 		for (String size : bad) {
 			type(input.txtSize, size);
@@ -193,6 +199,10 @@ public class DialogRulesTest {
 		press(input.btnAdd);
 		assertEquals("rose", input.chColor.getItem(14));
 		assertEquals("9 availables names", input.lblErr.getText());
+		slide(input.scrB, 9);
+		type(input.txtDefault, "blue");
+		press(input.btnAdd);
+		assertEquals(15, input.chColor.getItemCount(), "a name already there is not added");
 		choose(input.chColor, 1);
 		assertEquals(Color.white, input.newcolor);
 		choose(input.chColor, 14);

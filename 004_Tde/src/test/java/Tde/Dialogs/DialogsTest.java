@@ -210,14 +210,15 @@ class DialogsTest {
 	}
 
 	@Test
-	void askforChoicesMovesItemsBetweenTheLists() throws Exception {
-		FutureTask<int[]> task = d.ask(() -> d.dlg.askforChoices(new int[] { 1 }, new String[] { "a", "b", "c" }, "Pick", "Some"));
+	void askforChoicesMovesEachItemBothWays() throws Exception {
+		FutureTask<int[]> task = d.ask(() -> d.dlg.askforChoices(new int[] { 1 }, new String[] { "one", "two", "three" }, "Pick", "Some"));
 		ChoiceInput input = dialog(ChoiceInput.class);
 		assertEquals("1 items selected", input.lblSelectd.getText());
 		choose(input.choice1, 1);
 		assertEquals("2 items selected", input.lblSelectd.getText());
-		choose(input.choice2, 0);
+		choose(input.choice2, 1);
+		assertEquals("1 items selected", input.lblSelectd.getText());
 		press(input.btnOK);
-		assertArrayEquals(new int[] { 2 }, d.result(task));
+		assertArrayEquals(new int[] { 0 }, d.result(task), "one chosen, two removed");
 	}
 }

@@ -77,8 +77,10 @@ class Driver {
 	static void type(final TextField t, final String text) throws Exception {
 		edt(() -> t.setText(text));
 	}
+	/** Picks the item as a user does: an ItemEvent comes only when the item shown changes. */
 	static void choose(final Choice c, final int index) throws Exception {
 		edt(() -> {
+			if (c.getSelectedIndex() == index) return;
 			c.select(index);
 			c.dispatchEvent(new ItemEvent(c, ItemEvent.ITEM_STATE_CHANGED, c.getItem(index), ItemEvent.SELECTED));
 		});
