@@ -73,6 +73,7 @@ class FontInput extends Dialog implements ActionListener, ItemListener,
         oldfont = incoming;
         newfont = oldfont;
         chType.select(newfont.getName());
+        chStyle.select(newfont.isBold() ? 1 : newfont.isItalic() ? 2 : 0);
         txtSize.setText(String.valueOf(newfont.getSize()));
         updateDialog();
     }

@@ -161,8 +161,9 @@ public class DialogRulesTest {
 	void fontStyleIsTheStylePickedAndBadSizesDisableOK() throws Exception {
 		FutureTask<Font> task = d.ask(() -> d.dlg.askforFont(new Font("Serif", Font.BOLD, 12), "t", "m"));
 		FontInput input = dialog(FontInput.class);
-		int[] styles = { Font.BOLD, Font.ITALIC, Font.PLAIN, Font.ITALIC };
-		int[] picks = { 1, 2, 0, 2 };
+		assertEquals("Bold", input.chStyle.getSelectedItem());
+		int[] styles = { Font.PLAIN, Font.ITALIC, Font.BOLD, Font.PLAIN };
+		int[] picks = { 0, 2, 1, 0 };
 		for (int i = 0; i < picks.length; i++) {
 			choose(input.chStyle, picks[i]);
 			assertEquals(styles[i], input.newfont.getStyle(), input.chStyle.getSelectedItem());
@@ -177,7 +178,7 @@ public class DialogRulesTest {
 		assertTrue(input.btnOK.isEnabled());
 		press(input.btnOK);
 		Font font = d.result(task);
-		assertEquals(Font.ITALIC, font.getStyle());
+		assertEquals(Font.PLAIN, font.getStyle());
 		assertEquals(99, font.getSize());
 	}
 
