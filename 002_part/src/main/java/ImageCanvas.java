@@ -120,6 +120,8 @@ public boolean imageUpdate(Image im, int flags, int x, int y, int width, int hei
         }
     if ((flags & ImageObserver.ERROR)!=0) {
         conti = false;
+        // a failed image ends the tracking once, as a complete one does
+        if (needTrack) imageComplete();
         }
     return conti;
     }

@@ -132,7 +132,7 @@ public class VisibleHuman extends Applet
     if (wrap < 1)
       wrap = 1;
     logo.updateImage(getImage(codeBase, "logo.gif"));
-    sliceNo[2] = sliceNo[1] = sliceNo[0] = -1;  //indicates preview images undefined
+    sliceNo[2] = sliceNo[1] = sliceNo[0] = -selectScale;  //indicates preview images undefined
     updatePreview();
   }
 

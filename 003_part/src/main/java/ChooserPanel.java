@@ -61,6 +61,9 @@ public class ChooserPanel extends Panel {
    	           for (int k = 0; k < items.length; k++) {
 				  addChosen(items[k]);
 			   }
+			   if (removeWhenChosen) {
+				  removeAllChoices();
+			   }
 			}
          }
       });
@@ -77,6 +80,9 @@ public class ChooserPanel extends Panel {
 				  if (k > 0) {
 				     index -= k;
 				  }
+				  if (removeWhenChosen) {
+				     addChoice(getChosenItem(index));
+				  }
 				  removeChosen(index);
 			   }
 			}
@@ -87,6 +93,12 @@ public class ChooserPanel extends Panel {
       constrain(mainPanel, removeAllBtn, 1, 4, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 10, 1, 5, 15, 0, 15);
       removeAllBtn.addActionListener(new ActionListener() {
          public void actionPerformed(ActionEvent event) {
+			if (removeWhenChosen) {
+			   String[] items = getChosenItems();
+			   for (int k = 0; k < items.length; k++) {
+				  addChoice(items[k]);
+			   }
+			}
 			removeAllChosens();
          }
       });

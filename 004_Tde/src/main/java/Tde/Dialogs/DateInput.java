@@ -233,7 +233,7 @@ class DateInput extends Dialog implements ActionListener , ItemListener,Adjustme
 
     int mm=chMonth.getSelectedIndex();
     int maxd=maxdaymonth[mm];
-    if (mm==1 && greg.isLeapYear(new Integer(txtYear.getText()).intValue()) ) maxd=29;
+    if (mm==1 && greg.isLeapYear(greg.get(greg.YEAR)) ) maxd=29;
     scrDay.setMaximum(maxd+1);
     if ( scrDay.getValue() > scrDay.getMaximum()) scrDay.setValue(scrDay.getMaximum());
 
@@ -269,7 +269,7 @@ class DateInput extends Dialog implements ActionListener , ItemListener,Adjustme
     if( n.equals("D") )
     {
       int maxd = maxdaymonth[chMonth.getSelectedIndex()];
-      boolean leap =(chMonth.getSelectedIndex()==1)&greg.isLeapYear(new Integer(txtYear.getText()).intValue());
+      boolean leap =(chMonth.getSelectedIndex()==1)&greg.isLeapYear(greg.get(greg.YEAR));
       if(leap) maxd=29;
       int rta = DlgSimpl.LongLimits(3,cadena,1,maxd);
       btnOK.setEnabled(false);

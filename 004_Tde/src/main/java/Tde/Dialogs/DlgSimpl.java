@@ -50,6 +50,7 @@ public class DlgSimpl {
         yesnot.btnYes.setVisible(false);
         yesnot.btnNo.setVisible(false);
         yesnot.setVisible(true);
+        yesnot.dispose();
     }
 
     /*
@@ -369,9 +370,11 @@ Assuming correct initialvalue...
         colorinput.setup(dfault);
         colorinput.show();
         if (colorinput.isCancel) {
+            colorinput.dispose();
             return null;
         } else {
             Color acolor = colorinput.newcolor;
+            colorinput.dispose();
             return acolor;
         }
     } // end of askforColor
@@ -444,6 +447,7 @@ return negative numbers if any of the called items are not expected.
                 choiceinput.choice1.addItem(choices[i]);
                 i++;
             } catch (java.lang.NullPointerException e) {
+                   choiceinput.dispose();
                    return new Integer(-6);
             }
         }
@@ -533,6 +537,7 @@ return negative numbers if any of the called items are not expected.
             
             
             int[] out = new int[items.length];
+            boolean[] taken = new boolean[items.length];
             int index=-1;
             String test;
             int count=choiceinput.choice2.getItemCount();
@@ -544,7 +549,8 @@ return negative numbers if any of the called items are not expected.
                   //we got the name of the item. search the items ary to find which idx it is
                   
                   for (int j=0;j<items.length;j++) {
-                      if (items[j].equals(test)) {
+                      if (items[j].equals(test) && !taken[j]) { // items may share a name
+                          taken[j] = true;
                           index++; //first out is 0
                           out[index]=j;
                           break; // out of j loop

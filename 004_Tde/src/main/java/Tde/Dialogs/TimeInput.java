@@ -70,7 +70,7 @@ implements ActionListener, ItemListener, AdjustmentListener, TextListener, Cance
   {
     DateFormat dfm;
     if (chk24.getState())  // run in 24 hour clock mode
-      dfm = new SimpleDateFormat("kk:mm:ss.SSS 'of' dd");
+      dfm = new SimpleDateFormat("HH:mm:ss.SSS 'of' dd");
     else dfm = new SimpleDateFormat("hh:mm:ss.SSS a 'of' dd");
     dfm.setCalendar(new GregorianCalendar());
     String stm = dfm.format(greg.getTime());

@@ -1,6 +1,7 @@
 package Tde.GrRecorder;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Point;
@@ -171,7 +172,9 @@ public class GridGrRecorder extends GrRecorder implements Serializable
     public boolean setMsg(String tmpmsg) {
 
         boolean valret;
-        FontMetrics mfm = getGraphics().getFontMetrics();
+        // measured with the component's font, or the default one while it has none
+        Font mfont = getFont();
+        FontMetrics mfm = getFontMetrics(mfont != null ? mfont : new Font("Dialog", Font.PLAIN, 12));
         valret = true;
 
         grmsg = tmpmsg;

@@ -136,6 +136,9 @@ class RecordersTest {
 		Rectangle box = recorder.getMsgRectangle();
 		assertEquals(new Point(60, 5), box.getLocation());
 		assertEquals(recorder.getGraphics().getFontMetrics().stringWidth("hello") + 2, box.width);
+		GridGrRecorder unplaced = new GridGrRecorder();
+		unplaced.setMsg("hello");
+		assertEquals(box.width, unplaced.getMsgRectangle().width, "measured before it is in a shown container");
 		int x = box.x + 3, y = box.y + box.height;
 		assertEquals(Color.cyan, at(paint(recorder), x, y, Color.cyan), "frame of the message box");
 		recorder.hilightMsg(true);
