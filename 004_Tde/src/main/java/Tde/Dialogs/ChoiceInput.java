@@ -101,7 +101,6 @@ lblMsg.setBackground(Color.cyan);
 
 public void actionPerformed(ActionEvent e) {
 Object src = e.getSource();
-e.getActionCommand();
 if (src .equals(btnCancel)) {
 	isCancel = true;
 	this.setVisible(false);
@@ -114,8 +113,7 @@ this.setVisible(false);
 public void itemStateChanged (ItemEvent e){
 	if (isOne) {
 		int selct = choice1.getSelectedIndex();
-		lblSelectd.setText(new StringBuffer("Item # = ").append(String.valueOf(selct)).toString()
-);
+		lblSelectd.setText("Item # = " + selct);
 		return;
 	}
 	if (((Choice)e.getSource()).getSelectedIndex() == 0) return;
@@ -129,6 +127,6 @@ public void itemStateChanged (ItemEvent e){
 		choice2.remove(sel);
 		choice1.addItem(sel);}
 		choice1.select(0); choice2.select(0);
-		lblSelectd.setText(new StringBuffer(String.valueOf(String.valueOf(choice2.getItemCount()-1))).append(" items selected").toString());
+		lblSelectd.setText((choice2.getItemCount()-1) + " items selected");
 }
 }

@@ -269,7 +269,6 @@ class ColorInput extends Dialog implements ActionListener , ItemListener , Adjus
   public void actionPerformed( ActionEvent evt)
   {
     Object obj=evt.getSource();
-    String cmd=evt.getActionCommand();
     if( obj.equals( btnCancel ) )
     {
       isCancel=true;
@@ -310,7 +309,6 @@ class ColorInput extends Dialog implements ActionListener , ItemListener , Adjus
   public void itemStateChanged(ItemEvent evt)
   {
 
-    String item=chColor.getSelectedItem();
     int i=chColor.getSelectedIndex();
     if( i>0)
     {

@@ -213,7 +213,6 @@ class DateInput extends Dialog implements ActionListener , ItemListener,Adjustme
   public void actionPerformed( ActionEvent evt)
   {
     Object obj=evt.getSource();
-    String cmd=evt.getActionCommand();
     if( obj.equals( btnCancel ) )
     {
       isCancel=true;
@@ -228,9 +227,6 @@ class DateInput extends Dialog implements ActionListener , ItemListener,Adjustme
 
   public void itemStateChanged(ItemEvent evt)
   {
-    Choice ch = (Choice)evt.getSource();
-    String c=ch.getName();
-
     int mm=chMonth.getSelectedIndex();
     int maxd=maxdaymonth[mm];
     if (mm==1 && greg.isLeapYear(greg.get(greg.YEAR)) ) maxd=29;
@@ -276,13 +272,12 @@ class DateInput extends Dialog implements ActionListener , ItemListener,Adjustme
       if(rta == 0)
       {
         // updata GregorianCalendar values
-        Long lval = new Long( cadena );
-        long val = lval.longValue();
+        long val = new Long( cadena ).longValue();
 
         greg.set(greg.DATE, (int) val);
         scrDay.removeAdjustmentListener(this);
         scrDay.setValue((int)val);
-        scrDay.addAdjustmentListener( (AdjustmentListener) this );
+        scrDay.addAdjustmentListener( this );
         btnOK.setEnabled(true);
         updateDialog();
         return;
@@ -296,8 +291,7 @@ class DateInput extends Dialog implements ActionListener , ItemListener,Adjustme
     if(rta == 0)
     {
       // updata GregorianCalendar values
-      Long lval= new Long( cadena );
-      long val = lval.longValue();
+      long val = new Long( cadena ).longValue();
       greg.set(greg.YEAR,(int) val);
 
       scrYear.removeAdjustmentListener( this);

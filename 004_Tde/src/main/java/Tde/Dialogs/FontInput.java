@@ -51,7 +51,6 @@ class FontInput extends Dialog implements ActionListener, ItemListener,
     private void updateDialog() {
         lblSample.setFont(newfont);
         String stFontName = newfont.getName();
-        int ist = newfont.getStyle();
         int ikt = newfont.getSize();
         String stStyle = "";
         if (newfont.isPlain()) {
@@ -189,7 +188,6 @@ class FontInput extends Dialog implements ActionListener, ItemListener,
     
     public void actionPerformed(ActionEvent e) {
         Object source = e.getSource();
-        String scmd = e.getActionCommand();
 
         if (source.equals(btnCancel)) {
             isCancel = true;

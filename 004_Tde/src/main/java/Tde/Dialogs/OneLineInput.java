@@ -91,7 +91,6 @@ implements ActionListener, TextListener, Cancellable
   public void actionPerformed (ActionEvent evt)
   {
     Object src = evt.getSource();
-    String cmd = evt.getActionCommand();
     //
     int res = 1; // 1==error
     if (src.equals(btnCancel))
@@ -167,7 +166,6 @@ implements ActionListener, TextListener, Cancellable
   {
     TextField tLine = (TextField) evt.getSource();
     String newT = tLine.getText();
-    String sName = tLine.getName();
     lblErr.setText(String.valueOf(newT.length())+" characters");
     lblErr.setBackground(Color.green);
   } // end method textValueChanged

@@ -205,7 +205,6 @@ implements ActionListener, ItemListener, AdjustmentListener, TextListener, Cance
   public void actionPerformed (ActionEvent evt)
   {
     Object src = evt.getSource();
-    String cmd = evt.getActionCommand();
     if (src.equals(btnCancel))
     {
       isCancel=true;

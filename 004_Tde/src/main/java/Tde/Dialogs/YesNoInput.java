@@ -79,7 +79,6 @@ extends Dialog implements ActionListener, Cancellable
     {
       super();
       owner=target;
-      owner=target;
     } // end constructor
     //
     public void windowClosing(WindowEvent e)
@@ -90,7 +89,6 @@ extends Dialog implements ActionListener, Cancellable
   public void actionPerformed (ActionEvent evt)
   {
     Object src = evt.getSource();
-    String cmd = evt.getActionCommand();
     if (src.equals(btnCancel))
     {
       isCancel=true;
