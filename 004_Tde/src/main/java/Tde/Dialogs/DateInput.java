@@ -267,9 +267,9 @@ class DateInput extends Dialog implements ActionListener , ItemListener,Adjustme
       int maxd = maxdaymonth[chMonth.getSelectedIndex()];
       boolean leap =(chMonth.getSelectedIndex()==1)&greg.isLeapYear(greg.get(greg.YEAR));
       if(leap) maxd=29;
-      int rta = DlgSimpl.LongLimits(3,cadena,1,maxd);
+      int rta = DlgSimpl.LongLimits(DlgSimpl.BOTH,cadena,1,maxd);
       btnOK.setEnabled(false);
-      if(rta == 0)
+      if(rta == DlgSimpl.ISOK)
       {
         // updata GregorianCalendar values
         long val = new Long( cadena ).longValue();
@@ -286,9 +286,9 @@ class DateInput extends Dialog implements ActionListener , ItemListener,Adjustme
       lblErr.setText("Bad Day value");
       return;
     }
-    int rta = DlgSimpl.LongLimits(3,cadena,1,99999);
+    int rta = DlgSimpl.LongLimits(DlgSimpl.BOTH,cadena,1,99999);
     btnOK.setEnabled(false);
-    if(rta == 0)
+    if(rta == DlgSimpl.ISOK)
     {
       // updata GregorianCalendar values
       long val = new Long( cadena ).longValue();

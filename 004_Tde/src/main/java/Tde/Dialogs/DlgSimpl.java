@@ -132,9 +132,9 @@ public class DlgSimpl {
         onelinei.LVal = new long[3];
         onelinei.SVal = new String[3];
         onelinei.SVal[0] = initial;
-        onelinei.LVal[0]=0;
-        onelinei.LVal[1] = returntype;
-        onelinei.LVal[2] = maxlen;
+        onelinei.LVal[OneLineInput.NDXVAL]=0;
+        onelinei.LVal[OneLineInput.NDXMIN] = returntype;
+        onelinei.LVal[OneLineInput.NDXMAX] = maxlen;
         
         onelinei.show();
         if (onelinei.isCancel) {
@@ -164,9 +164,9 @@ can be:  Long(number) or null if cancel clicked
         
         onelinei.setTitle(title);
         onelinei.lblMsg.setText(msg);
-        onelinei.LVal[0] = dfault;
-        onelinei.LVal[1] = dfault;
-        onelinei.LVal[2] = dfault;
+        onelinei.LVal[OneLineInput.NDXVAL] = dfault;
+        onelinei.LVal[OneLineInput.NDXMIN] = dfault;
+        onelinei.LVal[OneLineInput.NDXMAX] = dfault;
         onelinei.txtIn1.setText(new Long(dfault).toString());
         onelinei.txtIn1.setCaretPosition(onelinei.txtIn1.getText().length());
         onelinei.show();
@@ -174,7 +174,7 @@ can be:  Long(number) or null if cancel clicked
             onelinei.dispose();
             return null;
         } else {
-            long data = onelinei.LVal[0];
+            long data = onelinei.LVal[OneLineInput.NDXVAL];
             onelinei.dispose();
             return new Long(data);
         }
@@ -198,9 +198,9 @@ returns:  Long(number) or null if cancel clicked
 
         onelinei.setTitle(title);
         onelinei.lblMsg.setText(msg);
-        onelinei.LVal[0] = dflt;
-        onelinei.LVal[1] = min_lim;
-        onelinei.LVal[2] = max_lim;
+        onelinei.LVal[OneLineInput.NDXVAL] = dflt;
+        onelinei.LVal[OneLineInput.NDXMIN] = min_lim;
+        onelinei.LVal[OneLineInput.NDXMAX] = max_lim;
         onelinei.txtIn1.setText(new Long(dflt).toString());
         onelinei.txtIn1.setCaretPosition(onelinei.txtIn1.getText().length());
         onelinei.show();
@@ -208,7 +208,7 @@ returns:  Long(number) or null if cancel clicked
             onelinei.dispose();
             return null;
         } else {
-            long data = onelinei.LVal[0];
+            long data = onelinei.LVal[OneLineInput.NDXVAL];
             onelinei.dispose();
             return new Long(data);
         }
@@ -231,9 +231,9 @@ returns:  Double(number) or null if cancel clicked
 
         onelinei.setTitle(title);
         onelinei.lblMsg.setText(msg);
-        onelinei.DVal[0] = dfault;
-        onelinei.DVal[1] = dfault;
-        onelinei.DVal[2] = dfault;
+        onelinei.DVal[OneLineInput.NDXVAL] = dfault;
+        onelinei.DVal[OneLineInput.NDXMIN] = dfault;
+        onelinei.DVal[OneLineInput.NDXMAX] = dfault;
         onelinei.txtIn1.setText(new Double(dfault).toString());
         onelinei.txtIn1.setCaretPosition(onelinei.txtIn1.getText().length());
         onelinei.show();
@@ -241,7 +241,7 @@ returns:  Double(number) or null if cancel clicked
             onelinei.dispose();
             return null;
         } else {
-            double data = onelinei.DVal[0];
+            double data = onelinei.DVal[OneLineInput.NDXVAL];
             onelinei.dispose();
             return new Double(data);
         }
@@ -265,9 +265,9 @@ returns:  Double(number) or null if cancel clicked
 
         onelinei.setTitle(title);
         onelinei.lblMsg.setText(msg);
-        onelinei.DVal[0] = dflt;
-        onelinei.DVal[1] = min_lim;
-        onelinei.DVal[2] = max_lim;
+        onelinei.DVal[OneLineInput.NDXVAL] = dflt;
+        onelinei.DVal[OneLineInput.NDXMIN] = min_lim;
+        onelinei.DVal[OneLineInput.NDXMAX] = max_lim;
         onelinei.txtIn1.setText(new Double(dflt).toString());
         onelinei.txtIn1.setCaretPosition(onelinei.txtIn1.getText().length());
         onelinei.show();
@@ -275,7 +275,7 @@ returns:  Double(number) or null if cancel clicked
             onelinei.dispose();
             return null;
         } else {
-            double data = onelinei.DVal[0];
+            double data = onelinei.DVal[OneLineInput.NDXVAL];
             onelinei.dispose();
             return new Double(data);
         }

@@ -51,7 +51,7 @@ class FontInput extends Dialog implements ActionListener, ItemListener,
     private void updateDialog() {
         lblSample.setFont(newfont);
         String stFontName = newfont.getName();
-        int ikt = newfont.getSize();
+        int iSize = newfont.getSize();
         String stStyle = "";
         if (newfont.isPlain()) {
             stStyle = stStyle.concat("P");
@@ -63,7 +63,7 @@ class FontInput extends Dialog implements ActionListener, ItemListener,
             stStyle = stStyle.concat("I");
         }
         lblErr.setBackground(Color.white);
-        lblErr.setText(stFontName + ", Sty=" + stStyle + ", Size=" + String.valueOf(ikt)
+        lblErr.setText(stFontName + ", Sty=" + stStyle + ", Size=" + String.valueOf(iSize)
                 + "            ");
 
     }
@@ -232,23 +232,23 @@ class FontInput extends Dialog implements ActionListener, ItemListener,
 
     public void textValueChanged(TextEvent e) {
 
-        int his = newfont.getSize();
-        String fname;
-        boolean IsSet = true;
+        int stat;
+        String stSize;
+        boolean isBad = true;
         TextField txtSize = (TextField) e.getSource();
-        fname = txtSize.getText();
+        stSize = txtSize.getText();
         btnOK.setEnabled(false);
-        his = DlgSimpl.LongLimits(DlgSimpl.BOTH,fname,1,99);
-        if (his ==0) {
-            int kount2 = (new Integer(fname)).intValue();
-            newfont = new Font(newfont.getName(), newfont.getStyle(), kount2);
-            IsSet = false;
+        stat = DlgSimpl.LongLimits(DlgSimpl.BOTH,stSize,1,99);
+        if (stat == DlgSimpl.ISOK) {
+            int size = (new Integer(stSize)).intValue();
+            newfont = new Font(newfont.getName(), newfont.getStyle(), size);
+            isBad = false;
             btnOK.setEnabled(true);
 
             updateDialog();
 
         }
-        if (IsSet) {
+        if (isBad) {
             lblErr.setBackground(Color.yellow);
             lblErr.setText("Bad Point Size");
         }

@@ -92,7 +92,7 @@ implements ActionListener, TextListener, Cancellable
   {
     Object src = evt.getSource();
     //
-    int res = 1; // 1==error
+    int res = DlgSimpl.ISINVALID;
     if (src.equals(btnCancel))
     {
       isCancel=true;
@@ -122,17 +122,17 @@ implements ActionListener, TextListener, Cancellable
     if (LVal != null)
     {
       res = DlgSimpl.LongLimits(LimitType,txtIn1.getText(),LVal[NDXMIN],LVal[NDXMAX]);
-      if (res==0) LVal[NDXVAL] = new Long(txtIn1.getText()).longValue();
+      if (res==DlgSimpl.ISOK) LVal[NDXVAL] = new Long(txtIn1.getText()).longValue();
     } else
     if (DVal != null)
     {
       res = DlgSimpl.DoubleLimits(LimitType,txtIn1.getText(),DVal[NDXMIN],DVal[NDXMAX]);
-      if (res==0) DVal[NDXVAL] = new Double(txtIn1.getText()).doubleValue();
+      if (res==DlgSimpl.ISOK) DVal[NDXVAL] = new Double(txtIn1.getText()).doubleValue();
     } else
     {
-      res = 0;
+      res = DlgSimpl.ISOK;
     }
-    if ((SVal==null) & (res==0)) // done
+    if ((SVal==null) & (res==DlgSimpl.ISOK)) // done
     {
       lblErr.setBackground(Color.green);
       lblErr.setText(String.valueOf(txtIn1.getText().length())+" characters");
@@ -144,17 +144,17 @@ implements ActionListener, TextListener, Cancellable
     {
       switch (res)  // results
       {
-        case 0: // ok
+        case DlgSimpl.ISOK:
         break;
-        case 1: // invalid
+        case DlgSimpl.ISINVALID:
           lblErr.setBackground(Color.red);
           lblErr.setText("Invalid entry");
           return;
-        case 2: // low
+        case DlgSimpl.ISLOW:
           lblErr.setBackground(Color.yellow);
           lblErr.setText("Value too LOW");
           return;
-        case 3: // high
+        case DlgSimpl.ISHIGH:
           lblErr.setBackground(Color.yellow);
           lblErr.setText("Value too HIGH");
           return;

@@ -260,7 +260,7 @@ implements ActionListener, ItemListener, AdjustmentListener, TextListener, Cance
     TextField tl = (TextField) evt.getSource();
     String sName = tl.getName();
     String newt = tl.getText();
-    int stat = 1;  // default: invalid
+    int stat = DlgSimpl.ISINVALID;
     if ( sName.equals("H") )
     {
       int low=0;int hi = 11; // am/pm
@@ -268,9 +268,9 @@ implements ActionListener, ItemListener, AdjustmentListener, TextListener, Cance
       {
         low = 0; hi = 23;
       }
-      stat = DlgSimpl.LongLimits(3,newt,low,hi);
+      stat = DlgSimpl.LongLimits(DlgSimpl.BOTH,newt,low,hi);
       btnOK.setEnabled(false);
-      if (stat ==  0)
+      if (stat == DlgSimpl.ISOK)
       {
         btnOK.setEnabled(true);
         long nval = new Long(newt).longValue();
@@ -298,9 +298,9 @@ implements ActionListener, ItemListener, AdjustmentListener, TextListener, Cance
     } else
     if ( sName.equals("M") )
     {
-      stat = DlgSimpl.LongLimits(3,newt,0,59);
+      stat = DlgSimpl.LongLimits(DlgSimpl.BOTH,newt,0,59);
       btnOK.setEnabled(false);
-      if (stat ==  0)
+      if (stat == DlgSimpl.ISOK)
       {
         long nval = new Integer(newt).intValue();
         greg.set(Calendar.MINUTE, (int) nval);
@@ -316,8 +316,8 @@ implements ActionListener, ItemListener, AdjustmentListener, TextListener, Cance
     } else
     if ( sName.equals("S") )
     {
-      stat = DlgSimpl.LongLimits(3,newt,0,59);
-      if (stat ==  0)
+      stat = DlgSimpl.LongLimits(DlgSimpl.BOTH,newt,0,59);
+      if (stat == DlgSimpl.ISOK)
       {
         long nval = new Integer(newt).intValue();
         greg.set(Calendar.SECOND, (int) nval);
@@ -331,8 +331,8 @@ implements ActionListener, ItemListener, AdjustmentListener, TextListener, Cance
       }
     } else
     { // milliseconds
-      stat = DlgSimpl.LongLimits(3,newt,0,999);
-      if (stat ==  0)
+      stat = DlgSimpl.LongLimits(DlgSimpl.BOTH,newt,0,999);
+      if (stat == DlgSimpl.ISOK)
       {
         long nval = new Integer(newt).intValue();
         greg.set(Calendar.MILLISECOND, (int) nval);
