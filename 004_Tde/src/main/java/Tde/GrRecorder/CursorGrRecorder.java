@@ -94,7 +94,7 @@ private void calc_dsp_Vcur() {
     Rectangle rec = getBounds();
 
     switch (needleside) {
-    case 0 :    // on right side
+    case GrRecorder_sideRIGHT :    // on right side
       Vp1.x = 0 ;
       // Screen y grows downward, so fraction 0 lies on the bottom edge, e.g. val_pos 0.25 on a
       // 200-pixel height gives y = 150.
@@ -103,21 +103,21 @@ private void calc_dsp_Vcur() {
       Vp2.y = Vp1.y ;
 
       break;
-    case 1 :    // on left side
+    case GrRecorder_sideLEFT :    // on left side
       Vp1.x = 0 ;
       Vp1.y = (int) ( (1-val_pos)*rec.height ) ;
       Vp2.x = rec.width  ;
       Vp2.y = Vp1.y  ;
 
       break;
-    case 2 :    // on top
+    case GrRecorder_sideTOP :    // on top
       Vp1.x = (int) ( val_pos*rec.width) ;
       Vp1.y = 0 ;
       Vp2.x = Vp1.x  ;
       Vp2.y = rec.height ;
 
       break;
-    case 3 :    // on bottom
+    case GrRecorder_sideBOTTOM :    // on bottom
       Vp1.x = (int) (val_pos*rec.width);
       Vp1.y = 0 ;
       Vp2.x = Vp1.x  ;
@@ -156,7 +156,7 @@ public void setTimeCursor(int pos) {
 private void calc_dsp_Tcur() {
     Rectangle rec = getBounds();
     switch (needleside) {
-    case 0 :    // on right side
+    case GrRecorder_sideRIGHT :    // on right side
       // Positions count back from the right edge, e.g. nbpoints 100, time_pos 25 and width 400
       // give x = 75*400/100 = 300; integer division, and nbpoints 0 throws ArithmeticException.
       Tp1.x = (nbpoints-time_pos)*rec.width/nbpoints  ;
@@ -164,19 +164,19 @@ private void calc_dsp_Tcur() {
       Tp2.x = Tp1.x ;
       Tp2.y = rec.height  ;
       break;
-    case 1 :    // on left side
+    case GrRecorder_sideLEFT :    // on left side
       Tp1.x = time_pos*rec.width/nbpoints ;
       Tp1.y = 0 ;
       Tp2.x = Tp1.x  ;
       Tp2.y = rec.height  ;
       break;
-    case 2 :    // on top
+    case GrRecorder_sideTOP :    // on top
       Tp1.x = 0 ;
       Tp1.y = time_pos*rec.height/nbpoints  ;
       Tp2.x = rec.width  ;
       Tp2.y = Tp1.y;
       break;
-    case 3 :    // on bottom
+    case GrRecorder_sideBOTTOM :    // on bottom
       Tp1.x = 0 ;
       Tp1.y = (nbpoints-time_pos)*rec.height/nbpoints  ;
       Tp2.x = rec.width  ;
@@ -238,8 +238,6 @@ protected Rectangle getValCursorTarget() {
 
 public void paint(Graphics g) {
 //---
-
-   Rectangle brect = getBounds();     // note that independent of square or not
 
    // Recomputed on each paint so a size change since the last setter call is picked up.
    calc_dsp_Tcur();

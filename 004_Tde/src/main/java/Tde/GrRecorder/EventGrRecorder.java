@@ -113,15 +113,15 @@ public void setSelected(int ID) {
 
    // IDs 1..4 are the fixed objects and 0 or any negative ID selects nothing; from 5 on, ID-5 is
    // the trace index.
-   if ( ID < 5 ) { // the non tracer objects
+   if ( ID < GrRecObj_TRACE_0 ) { // the non tracer objects
      switch (ID) {
-       case 1:setit=hilight_TimeCursor(true);
+       case GrRecObj_TIMECURSOR:setit=hilight_TimeCursor(true);
                 break;
-       case 2:setit=hilight_ValCursor(true);
+       case GrRecObj_VALCURSOR:setit=hilight_ValCursor(true);
                 break;
-       case 3:setit=hilightMsg(true);
+       case GrRecObj_MSG:setit=hilightMsg(true);
                 break;
-       case 4:setit=hilightGrid(true);
+       case GrRecObj_GRID:setit=hilightGrid(true);
                 break;
 
        default:
@@ -131,7 +131,7 @@ public void setSelected(int ID) {
   }
   else {
 
-         setit=hilightTr(ID-5,true);
+         setit=hilightTr(ID-GrRecObj_TRACE_0,true);
 
   }
 
@@ -174,46 +174,44 @@ public int getSelected() {
 //-------------------------------------------------------------------
 // enable dragEvent  Enable disable. with rectangle info or only info generation toggle.
 
-public void enableEndDragEv (boolean bAA,boolean rec) {
-   enabledEndDragEvent=bAA;
+public void enableEndDragEv (boolean enable,boolean rec) {
+   enabledEndDragEvent=enable;
    withEndDragEventRect=rec;
    onEndDragEventSelect=false;
 }
 
-public void enableSelEndDragEv (boolean bAA,boolean rec) {
-   enabledEndDragEvent=bAA;
+public void enableSelEndDragEv (boolean enable,boolean rec) {
+   enabledEndDragEvent=enable;
    withEndDragEventRect=rec;
    onEndDragEventSelect=true;
 }
 
-public void enableDragEv (boolean bAA,boolean rec) {
-   enabledDragEvent=bAA;
+public void enableDragEv (boolean enable,boolean rec) {
+   enabledDragEvent=enable;
    withDragEventRect=rec;
    onDragEventSelect=false;
 }
 
-public void enableSelDragEv (boolean bAA,boolean rec) {   //  on selectedEventSelect or deselectedEventSelect
-   enabledDragEvent=bAA;
+public void enableSelDragEv (boolean enable,boolean rec) {   //  on selectedEventSelect or deselectedEventSelect
+   enabledDragEvent=enable;
    withDragEventRect=rec;
    onDragEventSelect=true;
 }
 
-public void enableAllClickEv (boolean bAA,boolean coord) {
-   enabledClickEvent=bAA;
+public void enableAllClickEv (boolean enable,boolean coord) {
+   enabledClickEvent=enable;
    withClickEventCoord=coord;
    onClickEventSelect=false;
 }
 
-public void enableSuccessClickEv (boolean bAA,boolean coord) {
-   enabledClickEvent=bAA;
+public void enableSuccessClickEv (boolean enable,boolean coord) {
+   enabledClickEvent=enable;
    withClickEventCoord=coord;
    onClickEventSelect=true;
 }
 
 //-------------------------------------------------------
 public void paint(Graphics g) {
-
-   Rectangle brect = getBounds();     // note that independent of square or not
 
 //-----------
 
@@ -245,13 +243,13 @@ public void mouseReleased(MouseEvent evt) {
        switch (getSelected() )  {    // ID de selection
           // The cursor position is converted to pixels, shifted by the press-to-release offset and
           // converted back, e.g. press (10,10) and release (40,10) move it 30 pixels right.
-          case 1  :  Point p1posit=convertPos(getTimeCursor(),valAtValCursor());
+          case GrRecObj_TIMECURSOR  :  Point p1posit=convertPos(getTimeCursor(),valAtValCursor());
                      p1posit.translate(releasePt.x-pressPt.x,releasePt.y-pressPt.y);
                      setTimeCursor(convertStepRange(p1posit)); break ;
-          case 2  :  Point p2posit=convertPos(getTimeCursor(),valAtValCursor());
+          case GrRecObj_VALCURSOR  :  Point p2posit=convertPos(getTimeCursor(),valAtValCursor());
                      p2posit.translate(releasePt.x-pressPt.x,releasePt.y-pressPt.y);
                      setValCursor(convertValRange(p2posit));   break ;
-          case 3  :  Rectangle rMsg=getMsgRectangle();
+          case GrRecObj_MSG  :  Rectangle rMsg=getMsgRectangle();
                      Point p3Item=new Point(rMsg.x+releasePt.x-pressPt.x,rMsg.y+releasePt.y-pressPt.y);
                      moveMsg(p3Item) ;
                      break ;
@@ -277,7 +275,7 @@ public void mouseReleased(MouseEvent evt) {
 
   // The command is the event letter (E end of drag, D drag, C click) followed by the selected ID,
   // e.g. "E1".
-  String sResult = new StringBuffer("E").append(String.valueOf(getSelected())).toString();
+  String sResult = "E" + getSelected();
   // Width and height are negative when the release lies above or left of the press.
   if (anyEv & withEndDragEventRect) FireRect(sResult,new Rectangle(pressPt.x, pressPt.y, releasePt.x - pressPt.x, releasePt.y - pressPt.y));
   if (anyEv & !withEndDragEventRect) Fire1(sResult);
@@ -301,7 +299,7 @@ public void mouseDragged(MouseEvent evt) {
         if (enabledDragEvent) anyEv=true;
     }
 
-  String sResult = new StringBuffer("D").append(String.valueOf(getSelected())).toString();
+  String sResult = "D" + getSelected();
   // The rectangle runs from the press to the current drag point.
   if (anyEv & withDragEventRect) FireRect(sResult,new Rectangle(pressPt.x, pressPt.y, evt.getX() - pressPt.x, evt.getY() - pressPt.y));
   if (anyEv & !withDragEventRect) Fire1(sResult);
@@ -343,7 +341,7 @@ public void mouseClicked(MouseEvent evt){     // in the define surface ?
         if (enabledClickEvent) anyEv=true;
     }
 
- String sResult = new StringBuffer("C").append(String.valueOf(getSelected())).toString();
+ String sResult = "C" + getSelected();
  if (anyEv & withClickEventCoord) FireXY(sResult,curpos);
  if (anyEv & !withClickEventCoord) Fire1(sResult);
 }
@@ -398,7 +396,7 @@ private void Fire1 (String info ) {
 
 private void FireXY (String info , Point coord) {
   // Removes the 14-character "java.awt.Point" prefix, e.g. the command becomes "C1[x=3,y=4]".
-  String C= new StringBuffer(info).append(coord.toString().substring(14)).toString();
+  String C= info + coord.toString().substring(14);
   ActionEvent  aev = new ActionEvent(this,999,C ) ;
   if   (actlistnr != null ) actlistnr.actionPerformed(aev)  ;
 
@@ -406,7 +404,7 @@ private void FireXY (String info , Point coord) {
 //--------------------------------------------------------------
 private void FireRect (String info , Rectangle rect ) {
 //info gives the object type then up left  pos  and size
-  String C=new StringBuffer(info).append(rect.toString().substring(18)).toString();
+  String C=info + rect.toString().substring(18);
 
   ActionEvent  aev = new ActionEvent(this,999,C );
   if   (actlistnr != null ) actlistnr.actionPerformed(aev)  ;

@@ -489,8 +489,7 @@ public class GrRecorder extends Canvas implements Serializable
         } // end select
 
     // return the coordinates converted to Point
-        Point rpos = new Point(xpos, ypos);
-        return rpos;
+        return new Point(xpos, ypos);
 
     }
 
@@ -542,16 +541,16 @@ public class GrRecorder extends Canvas implements Serializable
         double ypos = 0.0;
         switch (needleside) {
             case GrRecorder_sideRIGHT:
-                ypos = ((double)mysize.height-(double)reqpos.y) / (double) mysize.height;
+                ypos = (double)(mysize.height-reqpos.y) / mysize.height;
                 break;
             case GrRecorder_sideLEFT:
-                ypos = ((double)mysize.height-(double) reqpos.y) / (double)mysize.height;
+                ypos = (double)(mysize.height-reqpos.y) / mysize.height;
                 break;
             case GrRecorder_sideTOP:
-                ypos = (double) reqpos.x / (double) mysize.width;
+                ypos = (double) reqpos.x / mysize.width;
                 break;
             case GrRecorder_sideBOTTOM:
-                ypos = (double) reqpos.x  / (double) mysize.width;
+                ypos = (double) reqpos.x  / mysize.width;
                 break;
         } // end select
 

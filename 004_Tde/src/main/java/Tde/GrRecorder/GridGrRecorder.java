@@ -171,11 +171,9 @@ public class GridGrRecorder extends GrRecorder implements Serializable
      */
     public boolean setMsg(String tmpmsg) {
 
-        boolean valret;
         // measured with the component's font, or the default one while it has none
         Font mfont = getFont();
         FontMetrics mfm = getFontMetrics(mfont != null ? mfont : new Font("Dialog", Font.PLAIN, 12));
-        valret = true;
 
         grmsg = tmpmsg;
         vismsg = tmpmsg;
@@ -183,7 +181,7 @@ public class GridGrRecorder extends GrRecorder implements Serializable
         msgbox.height =  mfm.getHeight() + 2;
     repaint();
 
-        return valret;
+        return true;
     } // setMsg (String)
 
     /**
