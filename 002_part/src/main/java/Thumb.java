@@ -41,7 +41,7 @@ public class Thumb extends Canvas3D {
 		int st = value; value = val; checkValue();
 		boolean flag = setThumb();
 		if (flag && draw) repaint();
-		return (value == st) ? false : true;
+		return value != st;
 	}
 	public void update(Graphics g) {
 		int dx;

@@ -13,7 +13,7 @@ import java.net.URL;
 public class VisibleHuman extends Applet
                           implements Runnable, Setting {
 
-  static URL codeBase, Fatch;
+  static URL codeBase, document;
   static double scale = 1.0;
   static int
     selectScale = 18, selectScale2 = 6, maxp = 2, step = 50,
@@ -30,7 +30,7 @@ public class VisibleHuman extends Applet
   Panel panel, view[];
   Panel3D board, resolutions, controls, adjust;
   Label3D slice;
-  Button3D tagBtn[], npac, load, left, right;
+  Button3D tagBtn[], home, load, left, right;
   ImageCanvas logo;
 
   ImageSelector select[];
@@ -78,10 +78,10 @@ public class VisibleHuman extends Applet
     select[2] = new ImageSelector(1, sliceNo[2],0,1878);
     select[2].setPreferredSize(100, 317);
     select[2].mode = 1;
-    npac = new Button3D("Home");
+    home = new Button3D("Home");
     view[3] = new Panel();
     view[3].setLayout(new BorderLayout());
-    view[3].add("South", npac);
+    view[3].add("South", home);
     view[3].add("Center", logo);
     board = new Panel3D();
     board.add(view[3]);
@@ -187,20 +187,20 @@ public class VisibleHuman extends Applet
   }
 
   public void run() {
-    showStatus(Fatch.toString());
-    getAppletContext().showDocument(Fatch);
+    showStatus(document.toString());
+    getAppletContext().showDocument(document);
   }
 
   private void showHTML(String link) {
     try {
-      Fatch = new URL(codeBase, link);
+      document = new URL(codeBase, link);
       new Delay( 100L, -1, this);
     }
     catch(MalformedURLException e){}
   }
 
   public boolean keyDown( Event evt, int key )
-    { if( key < 0 ) { Thread t = new Thread(this);t.start();}; return true;}
+    { if( key < 0 ) { new Thread(this).start();}; return true;}
 
   public boolean action(Event event, Object arg) {
     if (arg == load) {
@@ -215,7 +215,6 @@ public class VisibleHuman extends Applet
       int sno = select[current].getValue();
       int dataType = 1;
       double iScale = 1.0;
-      URL hostBase = codeBase;
       String preDir = imgdir + "JPEG";
       updatePreview();
       switch (resolution) {
@@ -262,7 +261,7 @@ public class VisibleHuman extends Applet
 		     "2D Viewer No." + (++no) + " " +
 		     tagBtn[(current + 1) % 3].getText() + " " +
 		     tagBtn[resolution].getText() + " " +
-		     "Slice#" + sno, imgName, getImage( hostBase, imgName),
+		     "Slice#" + sno, imgName, getImage( codeBase, imgName),
 		     coord, coord, wFrame, hFrame, iScale,
 		     1, dataType, maxp, step);
       if (canStop)
@@ -366,8 +365,8 @@ public class VisibleHuman extends Applet
       setResolution(3+2);
       return true;
     }
-    else if ((arg == logo) || (arg == npac)) {
-      if ((event.id == Event.MOUSE_DOWN) || (arg == npac))
+    else if ((arg == logo) || (arg == home)) {
+      if ((event.id == Event.MOUSE_DOWN) || (arg == home))
 	showHTML("http://www.viewer-lab.example");
       return true;
     }

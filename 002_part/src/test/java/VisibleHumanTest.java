@@ -184,7 +184,7 @@ class VisibleHumanTest {
 	@Test
 	void homeAndLogoShowTheHomePageAndStoppingClosesEveryViewer() throws Exception {
 		String home = "showDocument: http://www.viewer-lab.example";
-		Awt.click(applet.npac);
+		Awt.click(applet.home);
 		Awt.waitFor(() -> out().contains(home));
 		Awt.click(applet.logo);
 		Awt.waitFor(() -> out().indexOf(home) != out().lastIndexOf(home));
